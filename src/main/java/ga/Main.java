@@ -11,6 +11,8 @@ public class Main {
 
     static int a;
 
+    int count;
+
 	double energy;
     
     /**
