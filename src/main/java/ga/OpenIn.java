@@ -225,10 +225,10 @@ int counti;
         thetar = pi;
     } else if (Math.abs(costh) < 1.0e-06)                           //for cos 90
     {
-        thetar = 0.0;
+        thetar = pi / 2;
     } else
     {
-        thetar = Math.cos(costh);
+        thetar = Math.acos(costh);
     }
 
     vc = b.cross(v12, v23);
@@ -436,6 +436,7 @@ int counti;
     {
         int count=0;
         int temp;
+        ScanAA.counti = 0;
         for(count=0;count<res_no;count++)
         {
             if(count==0)

@@ -34,8 +34,9 @@ public class ScanAA {
     File aa;
     
     /**
-     * Static running total of atoms stored by every read() call on any instance. Nothing here
-     * resets it, so it keeps growing across files and turns local indices into global ones.
+     * Static running total of atoms stored by every read() call on any instance. OpenIn.ScanAtoms
+     * resets it for each molecule, and it grows across that molecule's files, turning local
+     * indices into global ones.
      */
     static int counti=0;
     /**
@@ -85,9 +86,10 @@ public class ScanAA {
              FileReader fr = new FileReader(aa);
              BufferedReader br = new BufferedReader(fr);
              data = new StringBuilder();
-            while (br.readLine() != null) {
+            String line;
+            while ((line = br.readLine()) != null) {
                 
-                data.append(br.readLine());
+                data.append(line);
 
                 atom_no[count] = i;
                 // Fields are taken from fixed character columns. A record shorter than 71
