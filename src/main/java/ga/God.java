@@ -258,6 +258,8 @@ public class God extends Panel implements ActionListener, ItemListener {
 
         runGA = new RunGA();
 
+        Main.r = runGA;
+
         Button b1 = new Button("Input File");
 
         Button b2 = new Button("Run");
@@ -332,6 +334,8 @@ public class God extends Panel implements ActionListener, ItemListener {
 
         frame.getContentPane().add(c1);
 
+        frame.getContentPane().add(c2);
+
         frame.getContentPane().add(l1);
 
         frame.getContentPane().add(l2);
@@ -341,6 +345,8 @@ public class God extends Panel implements ActionListener, ItemListener {
         frame.setSize(1000, 700);
 
         frame.setVisible(true);
+
+        runGA.setVisible(true);
 
         // Closing the main window ends the JVM.
         frame.addWindowListener(new WindowAdapter() {

@@ -58,6 +58,7 @@ int counti;
         int counta, count=0;
         data=new StringBuilder();
         nangles=0;
+        GA_INFO.data_ALL.setLength(0);
 
         data.append(br.readLine());
         // The first three characters of the header line hold the residue count. Two torsions per
