@@ -12,8 +12,7 @@ class population<T> {
 
 
 	/**
-	 * Sized once, when the class initializes, from NO_GEN_P at that moment. Later changes to
-	 * NO_GEN_P do not resize it.
+	 * Sized by population_init from NO_GEN_P, so each GA run gets one slot per generation.
 	 */
 	static double arr[]= new double[GA_INFO.NO_GEN_P];
 	static long seed_pop;
@@ -53,6 +52,8 @@ class population<T> {
 	public void population_init() {
 
 		BEST_CHROM = new Double[GA_INFO.CHROM_LENGTH_P];
+		arr = new double[GA_INFO.NO_GEN_P];
+		arr_cum = new double[GA_INFO.NO_GEN_P];
 		arr_g= new double[GA_INFO.NO_GEN_P][GA_INFO.CHROM_LENGTH_P];
 		System.out.println("t->"+two_point_rate+" u->"+uniform_rate+" a->"+arith_rate);
 		if ((GA_INFO.PROB_TYPE_P).compareTo("Minimize") == 0) {
@@ -1047,8 +1048,9 @@ class population<T> {
 			Double a2 = (Double) POP.get(p2).gene[i];
 
 			Double rno = rand_obj.rand();
+			Double tmp = (1 - rno) * a1 + rno * a2;
 			a2 = a1 * rno + (1 - rno) * a2;
-			POP.get(p1).gene[i] = (T) rno;
+			POP.get(p1).gene[i] = (T) tmp;
 			POP.get(p2).gene[i] = (T) a2;
 
 		}
@@ -1196,7 +1198,12 @@ class population<T> {
 
 		for (int i = 0; i < GA_INFO.CHROM_LENGTH_P; i++) {
 			Double a1 = (Double) POP.get(p1).gene[i];
-
+			Double temp = a1 + 10.0 * get_gaussian();
+			if (temp > GA_INFO.UPPER_P)
+				temp = GA_INFO.UPPER_P;
+			else if (temp < GA_INFO.LOWER_P)
+				temp = GA_INFO.LOWER_P;
+			POP.get(parent).gene[i] = (T) temp;
 		}
 
 	}
@@ -1354,6 +1361,7 @@ class population<T> {
 			arr_genes[j]=arr_genes[j]/(count+1);			
 		}
 		
+		BuildMol.flag = 1;
 		fit_obj.build_pdb(arr_genes);
 		
 		for(int g=0;g<GA_INFO.CHROM_LENGTH_P;g++)
@@ -1371,6 +1379,7 @@ class population<T> {
 			arr_genes[j]=arr_genes[j]/(counti+1);			
 		}
 		fit_obj.build_pdb(arr_genes);
+		BuildMol.flag = 0;
 		for(int g=0;g<GA_INFO.CHROM_LENGTH_P;g++)
 		{
 			System.out.print(arr_genes[g]+" ");
