@@ -1,0 +1,76 @@
+package ga;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Building chains from the residue library, and setting their torsions as the GA asks. */
+class MoleculeTest {
+
+    static final String[] TWENTY = {"ALA", "GLY", "SER", "ARG", "HIS", "ASN", "ASP", "CYS", "GLU", "GLN",
+        "ILE", "LEU", "LYS", "MET", "PHE", "PRO", "THR", "TRP", "TYR", "VAL"};
+
+    @BeforeAll
+    static void setUp() throws Exception {
+        TestSupport.layOut();
+        GA_INFO.build = true;
+        GA_INFO.flag = true;
+    }
+
+    @Test
+    void everyResidueBuildsWholeWithClosedRings() throws Exception {
+        double[] angles = new double[40];
+        Arrays.fill(angles, 180);
+        RunGA.file = TestSupport.angleFile("twenty.txt", TWENTY, angles);
+        new OpenIn().Call_Crd_Energy(0);
+
+        Map<String, double[]> atoms = TestSupport.pdb("result_min.pdb");
+        for (int i = 0; i < 20; i++) {
+            String prefix = (i + 1) + ":";
+            assertEquals(TotAtomNo.valueOf(TWENTY[i]).getAtomNo(), atoms.keySet().stream().filter(k -> k.startsWith(prefix)).count(), TWENTY[i]);
+        }
+        double[][] xyz = atoms.values().toArray(new double[0][]);
+        for (int i = 0; i < xyz.length; i++)
+            for (int j = 0; j < i; j++)
+                assertTrue(TestSupport.distance(xyz[i], xyz[j]) > 0.8, "atoms too close");
+        String[][] rings = {{"15", "CG", "CD1", "CE1", "CZ", "CE2", "CD2"}, {"19", "CG", "CD1", "CE1", "CZ", "CE2", "CD2"},
+            {"5", "CG", "ND1", "CE1", "NE2", "CD2"}, {"18", "CG", "CD1", "NE1", "CE2", "CD2"},
+            {"18", "CD2", "CE3", "CZ3", "CH2", "CZ2", "CE2"}};
+        for (String[] ring : rings)
+            for (int k = 1; k < ring.length; k++) {
+                double d = TestSupport.distance(atoms.get(ring[0] + ":" + ring[k]), atoms.get(ring[0] + ":" + ring[k % (ring.length - 1) + 1]));
+                assertTrue(d > 1.3 && d < 1.6, "ring bond " + ring[0] + " " + ring[k] + " " + d);
+            }
+        for (int i = 2; i <= 20; i++)
+            for (double t : TestSupport.psiPhi(atoms, i))
+                assertTrue(TestSupport.angleGap(t, 180) < 0.6, "residue " + i + ": " + t);
+    }
+
+    @Test
+    void laterEvaluationsSetTheAskedTorsions() throws Exception {
+        RunGA.file = TestSupport.angleFile("four.txt", new String[] {"ALA", "GLY", "ALA", "ALA"}, new double[8]);
+        Double[] first = {-57.0, -47.0, -60.0, -45.0, -120.0, 130.0};
+        Double[] second = {60.0, 100.0, -150.0, 170.0, 80.0, -90.0};
+        Buffer<Double> fitness = new Buffer<>();
+
+        double energy = fitness.get_Fitness(first);
+        for (Double[] asked : new Double[][] {second, first}) {
+            double e = fitness.get_Fitness(asked);
+            Map<String, double[]> atoms = TestSupport.pdb("result_min.pdb");
+            for (int i = 2; i <= 4; i++) {
+                double[] t = TestSupport.psiPhi(atoms, i);
+                assertTrue(TestSupport.angleGap(t[0], asked[2 * i - 4]) < 0.6, "psi " + t[0]);
+                assertTrue(TestSupport.angleGap(t[1], asked[2 * i - 3]) < 0.6, "phi " + t[1]);
+            }
+            if (asked == first)
+                assertEquals(energy, e, Math.abs(energy) * 0.01);
+        }
+        // a second molecule in the same run is built from its own atoms
+        assertEquals(energy, new Buffer<Double>().get_Fitness(first), Math.abs(energy) * 0.01);
+    }
+}
