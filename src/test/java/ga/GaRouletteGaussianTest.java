@@ -18,11 +18,11 @@ class GaRouletteGaussianTest {
 
     @Test
     void refusedWithoutAFileThenRouletteWheelAndGaussianRunToTheEnd() throws Exception {
-        TestSupport.click(GaRunTest.ga, "Run GA");
+        TestSupport.click(TestSupport.ga, "Run GA");
         assertTrue(TestSupport.dialogs.remove("Error: Error encountered:Please check the inputs"));
 
-        TestSupport.check(GaRunTest.god, "Build PDB");
-        TestSupport.click(GaRunTest.ga, "Select Input File");
+        TestSupport.check(TestSupport.god, "Build PDB");
+        TestSupport.click(TestSupport.ga, "Select Input File");
         TestSupport.choose(TestSupport.angleFile("four.txt", new String[] {"ALA", "GLY", "ALA", "ALA"}, new double[8]));
         GaRunTest.select(0, "Roulette Wheel");
         GaRunTest.select(1, "Gaussian");

@@ -3,7 +3,6 @@ package ga;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,17 +29,14 @@ class GaRunTest {
 
     static final String[] OUTPUTS = {"Gen_Best_Avg.txt", "Statistics.out", "result_min.pdb", "result_avg.pdb",
         "result_avg_new.pdb", "strokes.png"};
-    static Frame ga, god;
     static JTextArea status;
     static List<JTextField> fields;
 
     @BeforeAll
     static void start() throws Exception {
         TestSupport.start();
-        ga = TestSupport.ga;
-        god = TestSupport.god;
-        status = TestSupport.all(ga, JTextArea.class).get(0);
-        fields = TestSupport.all(ga, JTextField.class);
+        status = TestSupport.all(TestSupport.ga, JTextArea.class).get(0);
+        fields = TestSupport.all(TestSupport.ga, JTextField.class);
     }
 
     /** Runs the GA with a population of 20 for 10 generations and waits for the result buttons. */
@@ -51,8 +47,8 @@ class GaRunTest {
             fields.get(0).setText("20");
             fields.get(1).setText("10");
         });
-        TestSupport.click(ga, "Run GA");
-        TestSupport.waitFor(() -> TestSupport.control(ga, JButton.class, "Open Rasmol").isVisible(), 60000);
+        TestSupport.click(TestSupport.ga, "Run GA");
+        TestSupport.waitFor(() -> TestSupport.control(TestSupport.ga, JButton.class, "Open Rasmol").isVisible(), 60000);
         for (int i = 1; i <= 10; i++)
             assertTrue(status.getText().contains("Generation " + i + ": "), status.getText());
         for (String f : OUTPUTS)
@@ -79,20 +75,20 @@ class GaRunTest {
     @Order(1)
     void inputThatDoesNotParseIsRefused() throws Exception {
         TestSupport.onEdt(() -> fields.get(0).setText("twenty"));
-        TestSupport.click(ga, "Run GA");
+        TestSupport.click(TestSupport.ga, "Run GA");
         assertTrue(status.getText().startsWith("Error encountered: java.lang.NumberFormatException"), status.getText());
         assertTrue(TestSupport.dialogs.remove("Error: Error encountered:Please check the inputs"));
-        assertTrue(TestSupport.control(ga, JButton.class, "Run GA").isVisible());
+        assertTrue(TestSupport.control(TestSupport.ga, JButton.class, "Run GA").isVisible());
     }
 
     @Test
     @Order(2)
     void runAfterGodsRunWritesTheBestChainAndTheLogs() throws Exception {
-        TestSupport.click(ga, "Select Input File");
+        TestSupport.click(TestSupport.ga, "Select Input File");
         TestSupport.choose(TestSupport.angleFile("four.txt", new String[] {"ALA", "GLY", "ALA", "ALA"},
             new double[] {-57, -47, -60, -45, -120, 130, -60, -45}));
-        TestSupport.check(god, "Build PDB");
-        TestSupport.press(god, "Run");
+        TestSupport.check(TestSupport.god, "Build PDB");
+        TestSupport.press(TestSupport.god, "Run");
         runGa();
 
         String[][] gens = generations();
@@ -125,7 +121,7 @@ class GaRunTest {
         System.setProperty("user.home", cwd.getParent().toString());
 
         for (String b : new String[] {"Open Rasmol", "Open Graph (Iter vs Energy)", "Open Statistics file", "Open Output file"})
-            TestSupport.click(ga, b);
+            TestSupport.click(TestSupport.ga, b);
         TestSupport.waitFor(() -> opened.toFile().exists() && lines(opened).size() == 4, 20000);
         Set<String> expected = new HashSet<>();
         for (String f : new String[] {"result_min.pdb", "strokes.png", "Statistics.out", "Gen_Best_Avg.txt"})
@@ -142,6 +138,6 @@ class GaRunTest {
     }
 
     static void select(int box, String item) throws Exception {
-        TestSupport.onEdt(() -> TestSupport.all(ga, JComboBox.class).get(box).setSelectedItem(item));
+        TestSupport.onEdt(() -> TestSupport.all(TestSupport.ga, JComboBox.class).get(box).setSelectedItem(item));
     }
 }

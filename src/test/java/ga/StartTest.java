@@ -16,21 +16,17 @@ import org.junit.jupiter.api.Test;
 /** The start: the three windows and their controls, and the GA window's first Build Molecule. */
 class StartTest {
 
-    static Frame god, ga;
-
     @BeforeAll
     static void start() throws Exception {
         TestSupport.start();
-        god = TestSupport.god;
-        ga = TestSupport.ga;
     }
 
     @Test
     void startShowsTheThreeWindows() {
-        assertSame(Main.r, ga);
+        assertSame(Main.r, TestSupport.ga);
         for (String b : new String[] {"Input File", "Run", "Highlight"})
-            TestSupport.control(god, Button.class, b);
-        TestSupport.control(god, Checkbox.class, "Build PDB");
+            TestSupport.control(TestSupport.god, Button.class, b);
+        TestSupport.control(TestSupport.god, Checkbox.class, "Build PDB");
         boolean alignment = false;
         for (Frame f : Frame.getFrames())
             alignment |= f instanceof Sequences && f.isShowing();
@@ -39,21 +35,21 @@ class StartTest {
 
     @Test
     void checkboxesSetLinesAndBuild() throws Exception {
-        TestSupport.check(god, "Lines");
+        TestSupport.check(TestSupport.god, "Lines");
         assertTrue(GA_INFO.flag_lines);
-        TestSupport.check(god, "Build PDB");
+        TestSupport.check(TestSupport.god, "Build PDB");
         assertTrue(GA_INFO.build);
     }
 
     @Test
     void firstBuildMoleculeBuildsTheFileAngles() throws Exception {
-        TestSupport.check(god, "Build PDB");
-        TestSupport.click(ga, "Select Input File");
+        TestSupport.check(TestSupport.god, "Build PDB");
+        TestSupport.click(TestSupport.ga, "Select Input File");
         File angles = new File("angles.txt").getAbsoluteFile();
         TestSupport.choose(angles);
         assertEquals(angles, RunGA.file);
         new File("result_min.pdb").delete();
-        TestSupport.click(ga, "Build Molecule");
+        TestSupport.click(TestSupport.ga, "Build Molecule");
 
         assertTrue(TestSupport.dialogs.contains("Successful: PBD file generated!"));
         Map<String, double[]> atoms = TestSupport.pdb("result_min.pdb");
