@@ -48,7 +48,7 @@ public class EnergyCal {
 							AMBER_vdw(i_atom, j_atom, rij, rijsq);
 						}
 					}
-					if ((b.at_nam[i].compareTo("CA") == 0) && (b.at_nam[j].compareTo("CA") == 0) && (rij > rmax)) rmax = rij;
+					if ((b.at_nam[i].trim().compareTo("CA") == 0) && (b.at_nam[j].trim().compareTo("CA") == 0) && (rij > rmax)) rmax = rij;
 				} //neighbour
 			}
 		}

@@ -27,7 +27,8 @@ class MoleculeTest {
         double[] angles = new double[40];
         Arrays.fill(angles, 180);
         RunGA.file = TestSupport.angleFile("twenty.txt", TWENTY, angles);
-        new OpenIn().Call_Crd_Energy(0);
+        OpenIn chain = new OpenIn();
+        double energy = chain.Call_Crd_Energy(0);
 
         Map<String, double[]> atoms = TestSupport.pdb("result_min.pdb");
         for (int i = 0; i < 20; i++) {
@@ -49,6 +50,9 @@ class MoleculeTest {
         for (int i = 2; i <= 20; i++)
             for (double t : TestSupport.psiPhi(atoms, i))
                 assertTrue(TestSupport.angleGap(t, 180) < 0.6, "residue " + i + ": " + t);
+        // the stretched chain carries the full size penalty, also once its PDB has been written
+        assertEquals(Math.pow(4, 10), energy, 1000);
+        assertEquals(energy, chain.Call_Crd_Energy(0), 1e-6);
     }
 
     @Test
