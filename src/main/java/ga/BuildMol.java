@@ -18,7 +18,7 @@ public class BuildMol {
 	double charge[];
 	int n_val[];
 
-	double pi = (double) 22 / 7;
+	double pi = Math.PI;
 
 	Date date = new Date();
 
@@ -299,6 +299,7 @@ protected void createFile() {
                      }
 
                 } catch (Exception e) {
+                	e.printStackTrace();
                 }
                     
                 

@@ -10,7 +10,7 @@ public class Energy {
 	boolean ac[] = new boolean[19];
 	/**
 	 * These per-type tables are indexed 1..mxtyat, and index 0 is a placeholder. energy_smmp
-	 * divides them by 100, so 42.0 becomes 0.42.
+	 * works on copies divided by 100, so 42.0 becomes 0.42.
 	 */
 	double atpl[] = {0.0, 42.0, 42.0, 42.0, 42.0, 42.0,
 					 	 42.0,  93.0, 151.0, 115.0,  59.0,
@@ -146,10 +146,11 @@ public class Energy {
 		ahb_s[2][6] = 32897.0;
 		ahb_s[3][6] = 32897.0;
 		
+	   double atpl[] = new double[mxtyat+1], efel[] = new double[mxtyat+1], rmin[] = new double[mxtyat+1];
 	   for (int i=1;i<=mxtyat;i++){
-	     atpl[i] = atpl[i]/100.0;
-	     efel[i] = efel[i]/100.0;
-	     rmin[i] = rmin[i]/100.0;
+	     atpl[i] = this.atpl[i]/100.0;
+	     efel[i] = this.efel[i]/100.0;
+	     rmin[i] = this.rmin[i]/100.0;
 	   }
 	   // This is the pair combination rule on the scaled tables: cij =
 	   // ai*ehm*aj/(sqrt(ai/ei)+sqrt(aj/ej)) and aij = cij*r^6/2, with r the mean rmin. For type 1
@@ -308,7 +309,7 @@ public class Energy {
 		  double ehpf = 0.0;
 	  
 			   // With eps_s = 2 the Coulomb factor 332 becomes 166.
-			   conv = conv/eps_s;
+			   double conv = this.conv/eps_s;
 			      // Atoms below index 3 never take part. ij counts pairs in this loop order
 			      // starting at 1, so the neighbour arrays must use the same numbering.
 			      for (int i=4;i<counti;i++) { 

@@ -42,7 +42,7 @@ public class EnergyCal {
 						/// limit short and long-range contacts///
 						if((rijsq < rshortsq)){
 							short_contact++;
-							pvdw1 = -10; pvdw2 = 50;
+							pvdw1 = pvdw1 - 10; pvdw2 = pvdw2 + 50;
 						}
 						else{
 							AMBER_vdw(i_atom, j_atom, rij, rijsq);

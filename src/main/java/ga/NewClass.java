@@ -47,6 +47,10 @@ public class NewClass {
        
        data.append(" "+br2.readLine());
        
+       br1.close();
+       
+       br2.close();
+       
        pr.print("3rd file-> "+data);
        
        pr.close();

@@ -32,7 +32,7 @@ int counti;
         flagg=0; counti=1;
         this.e=new EnergyCal();
         this.ee=new Energy();
-        this.pi= 22.0 / 7.0;
+        this.pi= Math.PI;
         this.at_crd=new Atom[1000][];
         this.final_gen=new Atom[100][];
         this.r= new Ramachandran();
@@ -103,6 +103,7 @@ int counti;
             // line is exactly 30 characters long.
             data.delete(0, 30);
         }
+        br.close();
         // After the loop nangles is 2*res_no; dropping the last pair matches CHROM_LENGTH_P, e.g.
         // 5 residues give 10 and then 8. nangles is static, so every instance shares it.
         nangles -=2;
@@ -405,6 +406,7 @@ int counti;
          }
     }
 
+    ij = 0;
     for (i = 2; i <= counti - 3; i++)
     {
         for (j = 1; j <= i - 1; j++)

@@ -81,10 +81,8 @@ public class ScanAA {
      {
         int i=1,count=0;
         
-        try
+        try (FileReader fr = new FileReader(aa); BufferedReader br = new BufferedReader(fr))
         {
-             FileReader fr = new FileReader(aa);
-             BufferedReader br = new BufferedReader(fr);
              data = new StringBuilder();
             String line;
             while ((line = br.readLine()) != null) {
@@ -148,8 +146,6 @@ public class ScanAA {
             counti += count;
             count=0;
             icount = 1;
-            br.close();
-            fr.close();
         }
         catch( FileNotFoundException ex )
         {

@@ -1,6 +1,7 @@
 package ga;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -50,8 +51,9 @@ class MoleculeTest {
         for (int i = 2; i <= 20; i++)
             for (double t : TestSupport.psiPhi(atoms, i))
                 assertTrue(TestSupport.angleGap(t, 180) < 0.6, "residue " + i + ": " + t);
-        // the stretched chain carries the full size penalty, also once its PDB has been written
-        assertEquals(Math.pow(4, 10), energy, 1000);
+        // the stretched chain carries the full size penalty on top of its contacts, also once its
+        // PDB has been written
+        assertTrue(energy > Math.pow(4, 10), "energy " + energy);
         assertEquals(energy, chain.Call_Crd_Energy(0), 1e-6);
     }
 
@@ -76,5 +78,33 @@ class MoleculeTest {
         }
         // a second molecule in the same run is built from its own atoms
         assertEquals(energy, new Buffer<Double>().get_Fitness(first), Math.abs(energy) * 0.01);
+    }
+
+    @Test
+    void atomsUpToThreeBondsApartAreMarkedAsNeighbours() throws Exception {
+        RunGA.file = TestSupport.angleFile("two.txt", new String[] {"ALA", "GLY"}, new double[4]);
+        OpenIn chain = new OpenIn();
+        // the alanine's atoms numbered from N = 1: H 2, CA 3, HA 4, CB 5, HB1 6
+        assertTrue(chain.neighbour[chain.indx(2, 1)], "H-N");
+        assertTrue(chain.neighbour2[chain.indx(3, 2)], "H-N-CA");
+        assertTrue(chain.neighbour3[chain.indx(4, 2)], "H-N-CA-HA");
+        assertTrue(chain.neighbour3[chain.indx(5, 2)], "H-N-CA-CB");
+        assertFalse(chain.neighbour3[chain.indx(6, 2)], "H-N-CA-CB-HB1");
+    }
+
+    @Test
+    void shortContactsAddToTheVanDerWaalsSumWhereverTheyFall() {
+        // three carbons on a line, 1, 3 and 4 apart: the 1.0 contact is the first pair, then the last
+        double[] first = {0, 1, 4}, last = {0, 3, 4};
+        double[] energy = new double[2];
+        for (int c = 0; c < 2; c++) {
+            BuildMol b = new BuildMol(1);
+            for (int i = 3; i < 6; i++) {
+                b.at[i] = new Atom((c == 0 ? first : last)[i - 3], 0, 0);
+                b.at_nam[i] = "C";
+            }
+            energy[c] = new EnergyCal().energy(6, b, null, 1, new boolean[4], new boolean[4], new boolean[4], new double[0], 0);
+        }
+        assertEquals(energy[0], energy[1], 1e-9);
     }
 }
