@@ -115,9 +115,9 @@ public class God extends Panel implements ActionListener, ItemListener {
          if(data2.length()>4){
 
              // Each line is 24 characters plus a newline, giving a stride of 25. For example, 3
-             // selected lines are 74 characters, 74/24 = 3 lines, which yields 6 values. The
-             // selection must start at a line start.
-             temp = (textArea.getSelectedText().length()/24);
+             // selected lines are 74 characters, or 75 with the last newline, and (74+1)/25 = 3
+             // lines, which yields 6 values. The selection must start at a line start.
+             temp = ((textArea.getSelectedText().length()+1)/25);
              GA_INFO.temp = temp;
 
             k=24;

@@ -102,6 +102,7 @@ public class Sequences extends JFrame {
         no2 = Integer.parseInt(br.readLine());
         pdb2_start = Integer.parseInt(br.readLine());
         helix = new int[(no1 + no2) * 2];
+        x = 0;
 
         String[][] temp = new String[no1 + no2][];
         for (int i = 0; i < no1 + no2; i++) {
@@ -109,6 +110,7 @@ public class Sequences extends JFrame {
             // below so count numbers only real fields.
             temp[i] = br.readLine().split(" ");
         }
+        br.close();
         int count = 0;
         for (int i = 0; i < no1; i++) {
             for (int j = 0; j < temp[i].length; j++) {
@@ -149,8 +151,8 @@ public class Sequences extends JFrame {
 
 
         // k advances twice per pass, in the header and by ++k, so each print shows one start/end
-        // pair from the upper half.
-        for (int k = x / 2; k < x - 1; k++) {
+        // pair of the second sequence, whose pairs start at entry 2 * no1.
+        for (int k = 2 * no1; k < x - 1; k++) {
             System.out.println(helix[k] + " " + helix[++k]);
         }
     }
@@ -309,18 +311,19 @@ public class Sequences extends JFrame {
 
             }
 
-            // Before the first newline the lower half of helix applies, afterwards the upper half.
-            // i also advances in the body, so each pass tests one inclusive pair.
+            // Before the first newline the first sequence's pairs apply (the first 2 * no1 entries),
+            // afterwards the second's. i also advances in the body, so each pass tests one
+            // inclusive pair.
             if (!seq_change_flag) {
 
-                for (int i = 0; i < x / 2 - 1; i++) {
+                for (int i = 0; i < 2 * no1 - 1; i++) {
                     if (ccount >= helix[i] && ccount <= helix[i + 1]) {
                         helix_flag = true;
                     }
                     i++;
                 }
             } else {
-                for (int i = x / 2; i < x - 1; i++) {
+                for (int i = 2 * no1; i < x - 1; i++) {
                     if (ccount >= helix[i] && ccount <= helix[i + 1]) {
                         helix_flag = true;
                     }
@@ -458,20 +461,25 @@ public class Sequences extends JFrame {
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
         int start = jTextPane2.getSelectionStart();
         int end = jTextPane2.getSelectionEnd();
-        // end now holds the selection length in characters, separators included.
+        // end now holds the selection length in characters; the separators in it are taken off
+        // below.
         end = end - start;
         String st = "";
         int count = 0;
         try {
-            st = jTextPane2.getText(0, start);
+            st = jTextPane2.getText(0, start + end);
         } catch (BadLocationException ex) {
             Logger.getLogger(Sequences.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        // count is the number of residue characters before the selection, over the whole text.
+        // count is the number of residue characters before the selection, over the whole text, and
+        // end the number in it.
         for (int i = 0; i < st.length(); i++) {
             if (!(st.charAt(i) == ' ' || st.charAt(i) == '|' || st.charAt(i) == '.' || st.charAt(i) == '\n' || st.charAt(i) == '-' || st.charAt(i) == ':')) {
-                count++;
+                if (i < start)
+                    count++;
+            } else if (i >= start) {
+                end--;
             }
         }
 
@@ -479,7 +487,7 @@ public class Sequences extends JFrame {
         // range 2 and runs seq_prog; unchecked, one click runs it with range 1.
         if (flag_c == 0) {
             // Angles are phi/psi pairs, two entries per residue. A selection starting after 3
-            // residues and 4 characters long gives start 6 and end 2 * (3 + 4) - 1 = 13.
+            // residues and holding 4 gives start 6 and end 2 * (3 + 4) - 1 = 13.
             GA_INFO.start_1 = 2 * count;
             GA_INFO.end_1 = 2 * (count + end) - 1;
             if (jCheckBox1.isSelected()) {
@@ -539,7 +547,7 @@ public class Sequences extends JFrame {
             }
 
             // j also advances in the body, so each pass tests one inclusive start/end pair.
-            for (int j = 0; j < x / 2 - 1; j++) {
+            for (int j = 0; j < 2 * no1 - 1; j++) {
                 if (countt >= helix[j] && countt <= helix[j + 1]) {
                     helix_flag = true;
                 }
@@ -569,7 +577,7 @@ public class Sequences extends JFrame {
                 countt = -2;
             }
 
-            for (int k = x / 2; k < x - 1; k++) {
+            for (int k = 2 * no1; k < x - 1; k++) {
                 if (countt >= helix[k] && countt <= helix[k + 1]) {
                     helix_flag = true;
                 }

@@ -19,18 +19,22 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** The "Display image" window on the example angle file: Input File, Run, Highlight, and Build Molecule after it. */
+/** The "Display image" window on the example angle file and 18 more residues: Input File, Run, Highlight, and Build Molecule after it. */
 @TestMethodOrder(OrderAnnotation.class)
 class GodRunTest {
 
     static Frame god;
     static JTextArea text;
-    static final File ANGLES = new File("angles.txt").getAbsoluteFile();
+    static final File ANGLES = new File("long.txt").getAbsoluteFile();
     static final double[] FILE = {-57, -47, -60, -45, -62, -41, -65, -40, -120, 130, -58, -48, -63, -42, -66, -39};
 
     @BeforeAll
     static void start() throws Exception {
         TestSupport.start();
+        StringBuilder more = new StringBuilder(Files.readString(new File("angles.txt").toPath()).replaceFirst("  9", " 27"));
+        for (int k = 0; k < 18; k++)
+            more.append(String.format("%-3s  %8.3f %8.3f  \n", "ALA", -150.0 + 10 * k, 150.0 - 5 * k));
+        Files.writeString(ANGLES.toPath(), more);
         god = TestSupport.god;
         text = TestSupport.all(god, JTextArea.class).get(0);
     }
@@ -54,20 +58,23 @@ class GodRunTest {
         BufferedImage plot = ImageIO.read(new File("ramachandran.png"));
         for (int i = 0; i < FILE.length; i += 2)
             assertEquals(Color.BLUE.getRGB(), PlotTest.at(plot, FILE[i], FILE[i + 1]));
-        assertEquals(9, TestSupport.pdb("result_min.pdb").keySet().stream().filter(k -> k.endsWith(":CA")).count());
+        assertEquals(27, TestSupport.pdb("result_min.pdb").keySet().stream().filter(k -> k.endsWith(":CA")).count());
         assertTrue(TestSupport.dialogs.contains("Successful: PBD file generated!"));
     }
 
     @Test
     @Order(3)
     void highlightDrawsTheSelectedLinesRed() throws Exception {
-        TestSupport.onEdt(() -> text.select(4 + 25, 4 + 75));
+        // the 25 lines of residues 1 to 25, each with its newline
+        TestSupport.onEdt(() -> text.select(4, 4 + 25 * 25));
         TestSupport.press(god, "Highlight");
 
+        assertEquals(25, GA_INFO.temp);
         BufferedImage plot = ImageIO.read(new File("ramachandran.png"));
-        assertEquals(Color.BLUE.getRGB(), PlotTest.at(plot, -57, -47));
+        assertEquals(Color.RED.getRGB(), PlotTest.at(plot, -57, -47));
         assertEquals(Color.RED.getRGB(), PlotTest.at(plot, -60, -45));
-        assertEquals(Color.RED.getRGB(), PlotTest.at(plot, -62, -41));
+        assertEquals(Color.RED.getRGB(), PlotTest.at(plot, 0, 75));
+        assertEquals(Color.BLUE.getRGB(), PlotTest.at(plot, 10, 70));
     }
 
     @Test

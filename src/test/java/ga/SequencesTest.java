@@ -76,14 +76,19 @@ class SequencesTest {
 
         JTextPane colored = shownPane();
         assertEquals("AELKG\n|.| |\nADL-G", colored.getText());
-        // A E L K G: formers blue, G a breaker red, K neither; residues 1-4 form a helix
-        Object[][] expected = {{0, Color.BLUE, true}, {3, Color.BLACK, true}, {4, Color.RED, false},
-            {12, Color.BLUE, true}, {14, Color.BLUE, true}, {16, Color.RED, false}};
+        // A E L K G: formers blue, G a breaker red, K neither; helices: residues 1-2 and 4-5 of the
+        // first sequence, 1-3 of the second
+        Object[][] expected = {{0, Color.BLUE, true}, {2, Color.BLUE, false}, {3, Color.BLACK, true},
+            {4, Color.RED, true}, {12, Color.BLUE, true}, {14, Color.BLUE, true}, {16, Color.RED, false}};
         for (Object[] e : expected) {
             AttributeSet a = colored.getStyledDocument().getCharacterElement((Integer) e[0]).getAttributes();
             assertEquals(e[1], StyleConstants.getForeground(a), "colour at " + e[0]);
             assertEquals(e[2], StyleConstants.isUnderline(a), "underline at " + e[0]);
         }
+
+        // pressed again, it reads the helix file anew and keeps the coloured copy
+        TestSupport.click(seq, "Color");
+        assertEquals("AELKG\n|.| |\nADL-G", shownPane().getText());
     }
 
     @Test
@@ -92,12 +97,12 @@ class SequencesTest {
         TestSupport.click(seq, "continue");
         TestSupport.onEdt(() -> shownPane().select(2, 4));
         TestSupport.click(seq, "Highlight");
-        TestSupport.onEdt(() -> shownPane().select(13, 14));
+        TestSupport.onEdt(() -> shownPane().select(14, 17));
         TestSupport.click(seq, "Highlight");
 
-        // L and K of the first sequence, then D of the second, the 7th residue of the angle file
-        double[] red = {-62, -41, -65, -40, -63, -42};
-        assertEquals(3, GA_INFO.temp);
+        // L and K of the first sequence, then L-G of the second: the gap takes no angles
+        double[] red = {-62, -41, -65, -40, -66, -39, 80, 10};
+        assertEquals(4, GA_INFO.temp);
         BufferedImage plot = ImageIO.read(new File("ramachandran.png"));
         for (int i = 0; i < red.length; i += 2) {
             assertEquals(red[i], GA_INFO.x[i]);
@@ -113,8 +118,9 @@ class SequencesTest {
         String[] rows = angleText.getText().split("\n");
         assertEquals(3, rows.length);
         assertTrue(rows[0].startsWith("{*-57.0 , -47.0"), rows[0]);
-        assertTrue(rows[0].contains("{ -120.0 , 130.0"), rows[0]);
+        assertTrue(rows[0].contains("{ -62.0 , -41.0") && rows[0].contains("{*-120.0 , 130.0"), rows[0]);
         assertTrue(rows[2].startsWith("{*-58.0 , -48.0"), rows[2]);
+        assertTrue(rows[2].contains("{*-66.0 , -39.0") && rows[2].contains("{ 80.0 , 10.0"), rows[2]);
         assertTrue(rows[2].contains("{         -         }"), rows[2]);
     }
 }
