@@ -100,9 +100,10 @@ public class Mersenne<T>
     
     double rand()
     {
-        // Divides |genrand()| by Integer.MAX_VALUE, so 1.0 is reachable.
-        double t1=Math.abs(this.genrand());
-        double t2=(double)Integer.MAX_VALUE;
+        // Divides |genrand()| by 2^31, the abs of Integer.MIN_VALUE, so 1.0 is reachable. The word
+        // is widened first, since the int abs of Integer.MIN_VALUE stays negative.
+        double t1=Math.abs((double) this.genrand());
+        double t2=-(double)Integer.MIN_VALUE;
         return t1/t2;
     }
     

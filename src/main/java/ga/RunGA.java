@@ -295,7 +295,7 @@ public class RunGA extends javax.swing.JFrame implements Runnable {
     
     /**
      * Acts only before the first build. An IOException from OpenIn is logged, and GA_INFO.build is
-     * still checked afterwards.
+     * still checked afterwards, to build once if that did not happen yet.
      */
     public void for_god()
     {    
@@ -313,7 +313,7 @@ public class RunGA extends javax.swing.JFrame implements Runnable {
                 Logger.getLogger(RunGA.class.getName()).log(Level.SEVERE, null, ex);
             }
 
-            if (GA_INFO.build == true) {
+            if (GA_INFO.build == true && count == 0) {
                 obj = new population<>();
                 obj.fit_obj.m.call_crd_only();
                 JOptionPane.showMessageDialog(this.getParent(), "PBD file generated!", "Successful", JOptionPane.INFORMATION_MESSAGE);
@@ -453,7 +453,7 @@ public class RunGA extends javax.swing.JFrame implements Runnable {
      */
     public void status_text(String tex) {
         text = text + "\n" + tex;
-        status.setText(text);
+        javax.swing.SwingUtilities.invokeLater(() -> status.setText(text));
     }
 
     /**
@@ -461,7 +461,7 @@ public class RunGA extends javax.swing.JFrame implements Runnable {
      * untouched, so the appending overload later restores it.
      */
     public void status_text(String tex, int flag) {
-        status.setText(tex);
+        javax.swing.SwingUtilities.invokeLater(() -> status.setText(tex));
     }
 
     /**
@@ -625,17 +625,20 @@ public class RunGA extends javax.swing.JFrame implements Runnable {
     
     
     /**
-     * Executes on thread T. The label and result buttons change only after run_Press returns.
+     * Executes on thread T. The label and result buttons change only after run_Press returns, on
+     * the event thread, as the status area does.
      */
     @Override
     public void run() {
         System.out.println("entered..");
         run_Press();
-        process_label.setText("Completed GA Run");
-        jButton3.setVisible(true);
-        jButton4.setVisible(true);
-        jButton5.setVisible(true);
-        jButton6.setVisible(true);
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            process_label.setText("Completed GA Run");
+            jButton3.setVisible(true);
+            jButton4.setVisible(true);
+            jButton5.setVisible(true);
+            jButton6.setVisible(true);
+        });
     }
     
 }

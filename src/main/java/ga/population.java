@@ -98,7 +98,7 @@ class population<T> {
 
 	public void display_pop() {
 		for (int i = 0; i < GA_INFO.POP_SIZE_P; i++) {
-			POP.get(i).display_chrom();
+			System.out.println(POP.get(i).display_chrom());
 		}
 	}
 
@@ -154,8 +154,8 @@ class population<T> {
 		for (int i = 0; i < GA_INFO.POP_SIZE_P; i++) {
 			sum += Math.pow(POP.get(i).get_Fitness() - avg, 2);
 		}
-		// Divides the square root by the count. For fitness 1 and 3 this gives sqrt(2)/2 ≈ 0.707.
-		sd = Math.sqrt(sum) / GA_INFO.POP_SIZE_P;
+		// The square root of the mean square deviation. For fitness 1 and 3 this gives 1.
+		sd = Math.sqrt(sum / GA_INFO.POP_SIZE_P);
 	}
 
 	protected void call_once() {
@@ -178,24 +178,24 @@ class population<T> {
 	 */
 	protected void energy_mutation(int i) {
 		double prob = 0.0;
-		// With 50 members the per-gene chance is at most 0.2.
-		prob = 10.0 * rand_obj.rand() / GA_INFO.POP_SIZE_P;
-		for (int j = 0; j < GA_INFO.CHROM_LENGTH_P; j++) {
-			if (rand_obj.rand() < prob) {
-				count_var++;
-				System.out.print(POP.get(i).gene[j]);
-				Double temp = (Double) POP.get(i).gene[j] + rand_obj.rand(-20.0, 20.0);
-				if (temp > GA_INFO.UPPER_P)
-					temp = GA_INFO.UPPER_P;
-				else if (temp < GA_INFO.LOWER_P)
-					temp = GA_INFO.LOWER_P;
-				POP.get(i).gene[j] = (T) temp;
-				POP.get(i).eval = false;
+		do {
+			// With 50 members the per-gene chance is at most 0.2.
+			prob = 10.0 * rand_obj.rand() / GA_INFO.POP_SIZE_P;
+			for (int j = 0; j < GA_INFO.CHROM_LENGTH_P; j++) {
+				if (rand_obj.rand() < prob) {
+					count_var++;
+					System.out.print(POP.get(i).gene[j]);
+					Double temp = (Double) POP.get(i).gene[j] + rand_obj.rand(-20.0, 20.0);
+					if (temp > GA_INFO.UPPER_P)
+						temp = GA_INFO.UPPER_P;
+					else if (temp < GA_INFO.LOWER_P)
+						temp = GA_INFO.LOWER_P;
+					POP.get(i).gene[j] = (T) temp;
+					POP.get(i).eval = false;
+				}
 			}
-		}
-		// Recurses until the fitness is no higher than en_max. There is no depth limit.
-		if (en_max < POP.get(i).get_Fitness())
-			energy_mutation(i);
+			// Repeats until the fitness is no higher than en_max.
+		} while (en_max < POP.get(i).get_Fitness());
 	}
 
 	/**
@@ -273,7 +273,7 @@ class population<T> {
 		if (POP_CHANGE)
 			sort_pop();
 		System.out.println("Best Chromosome");
-		POP.get(0).display_chrom();
+		System.out.println(POP.get(0).display_chrom());
 		System.out.println("Avg is " + get_AVG());
 		System.out.println("Total Function call is " + TOTAL_FUN);
 	}
@@ -632,12 +632,11 @@ class population<T> {
 				System.out.println("Fitness for P1 is " + POP.get(p1).get_Fitness());
 				System.out.println("Fitness for P2 is " + POP.get(p2).get_Fitness());
 
-				// The list now holds the same chrom objects a second time. Gene writes through the
-				// new tail indices also show at the original p1 and p2, and POP.size() grows by
-				// two with each hit.
-				POP.add(POP.get(p1));
+				// Copies of p1 and p2 are appended and changed below, so the originals stay as they
+				// are, and POP.size() grows by two with each hit.
+				POP.add(new chrom(POP.get(p1)));
 				p1 = POP.size() - 1;
-				POP.add(POP.get(p2));
+				POP.add(new chrom(POP.get(p2)));
 				p2 = POP.size() - 1;
 
 				POP.get(p1).eval = false;
@@ -842,7 +841,7 @@ class population<T> {
 			}
 
 			 
-			 POP.set(p2,tmp_chrom);
+			 POP.set(p2,new chrom(tmp_chrom));
 			
 		}// for
 		sort_pop();
@@ -948,10 +947,10 @@ class population<T> {
 						val = false;
 				}
 
-				// set stores references, so slot np1 shares its chrom with p1 and slot np2 with
-				// p2.
-				POP.set(np1, POP.get(p1));
-				POP.set(np2, POP.get(p2));
+				// Slots np1 and np2 get copies of p1 and p2, which the crossover below changes, so
+				// the parents themselves stay as they are.
+				POP.set(np1, new chrom(POP.get(p1)));
+				POP.set(np2, new chrom(POP.get(p2)));
 
 				p1 = np1;
 				p2 = np2;
@@ -1121,11 +1120,11 @@ class population<T> {
 				double ps = GA_INFO.POP_SIZE_P;
 				int range = (int) (ps * 1.0);
 				int p1 = rand_obj.rand(0, range);
-				POP.add(POP.get(p1));
+				POP.add(new chrom(POP.get(p1)));
 				p1 = POP.size() - 1;
 
-				// The appended copy is placed outside the first 10%, and the original index keeps
-				// the same object.
+				// The appended copy is placed outside the first 10% and mutated there, and the
+				// original index keeps the unchanged original.
 				int pop_start = (int) (GA_INFO.POP_SIZE_P * 0.10);
 				int np1 = rand_obj.rand(pop_start, GA_INFO.POP_SIZE_P);
 				POP.set(np1, POP.get(p1));
@@ -1319,7 +1318,7 @@ class population<T> {
 	{
 		double arr_genes[] = new double[GA_INFO.CHROM_LENGTH_P];
 		double min=arr[0];
-		int ar[] = new int [GA_INFO.POP_SIZE_P];
+		int ar[] = new int [GA_INFO.NO_GEN_P];
 		int flag = 0;
 		int a=0;
 		int count = 0;
@@ -1351,9 +1350,11 @@ class population<T> {
 			System.out.print(arr_genes[g]+" ");
 		}
 	
-		arr_genes[0]=0.0;
+		// ar[count] is never written, so it names generation 0: the average takes the first
+		// generation's best with each improvement, count + 1 chains.
 		for(int j=0;j<GA_INFO.CHROM_LENGTH_P;j++)
 		{	
+			arr_genes[j]=0.0;
 			for(int k=0;k<=count;k++)
 					{
 				arr_genes[j]+=arr_g[ar[k]][j];
@@ -1371,6 +1372,8 @@ class population<T> {
 		
 		for(int j=0;j<GA_INFO.CHROM_LENGTH_P;j++)
 		{	
+			// counti counts this gene's terms, and the + 1 below is for the average carried in.
+			counti = 0;
 			for(int k=ar[count];k<=count;k++)
 					{
 				arr_genes[j]+=arr_g[k][j];

@@ -76,6 +76,8 @@ class GaRunTest {
     void inputThatDoesNotParseIsRefused() throws Exception {
         TestSupport.onEdt(() -> fields.get(0).setText("twenty"));
         TestSupport.click(TestSupport.ga, "Run GA");
+        // the status area is set by an event queued on the event thread
+        TestSupport.onEdt(() -> { });
         assertTrue(status.getText().startsWith("Error encountered: java.lang.NumberFormatException"), status.getText());
         assertTrue(TestSupport.dialogs.remove("Error: Error encountered:Please check the inputs"));
         assertTrue(TestSupport.control(TestSupport.ga, JButton.class, "Run GA").isVisible());

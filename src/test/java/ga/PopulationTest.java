@@ -1,5 +1,6 @@
 package ga;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,7 +9,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The GA's arithmetic crossover and Gaussian mutation keep genes between the parents and the bounds. */
+/** The GA's operators on a population of four-residue chains, and the chains written after a run. */
 class PopulationTest {
 
     static population<Double> pop;
@@ -21,6 +22,7 @@ class PopulationTest {
         GA_INFO.NO_GEN_P = 5;
         GA_INFO.LOWER_P = 100;
         GA_INFO.UPPER_P = 150;
+        GA_INFO.build = true;
         pop = new population<>();
         pop.population_init();
         pop.Close_LOG();
@@ -41,5 +43,42 @@ class PopulationTest {
         assertNotEquals(Arrays.asList(before), Arrays.asList(after));
         for (Double gene : after)
             assertTrue(gene >= 100 && gene <= 150, "gene " + gene);
+    }
+
+    @Test
+    void crossoverAndMutationLeaveTheBestChromosomeAsItIs() {
+        GA_INFO.CROSS_RATE = 2;
+        GA_INFO.MUT_RATE = 1;
+        GA_INFO.MUT_TYPE_P = "Convex";
+        population<Double> run = new population<>();
+        run.rand_obj = new Mersenne<>(1);
+        run.population_init();
+        run.Close_LOG();
+        for (Runnable step : new Runnable[] {run::crossover, run::Mutation}) {
+            double best = run.get_Best();
+            Double[] genes = run.get_BEST_CHROM().clone();
+            step.run();
+            // the best stays, unless a better one is made
+            assertTrue(run.get_Best() < best || Arrays.equals(genes, run.get_BEST_CHROM()), best + " " + run.get_Best());
+        }
+    }
+
+    @Test
+    void buildWritesTheBestChainAndTheAveragesOfTheImprovements() throws Exception {
+        Main.r = new RunGA();
+        GA_INFO.NO_GEN_P = 25;
+        population<Double> run = new population<>();
+        run.population_init();
+        run.Close_LOG();
+        // each of the 25 generations improves on the one before, more often than there are members
+        for (int g = 0; g < 25; g++) {
+            population.arr[g] = 100 - g;
+            Arrays.fill(run.arr_g[g], 100.0 + g);
+        }
+        run.build();
+        for (String[] file : new String[][] {{"result_min.pdb", "124"}, {"result_avg.pdb", "112"}, {"result_avg_new.pdb", "112"}})
+            for (int i = 2; i <= 4; i++)
+                for (double t : TestSupport.psiPhi(TestSupport.pdb(file[0]), i))
+                    assertEquals(Double.parseDouble(file[1]), t, 0.6, file[0]);
     }
 }
