@@ -13,7 +13,7 @@ public class CrdRot {
 
 	protected void print() {
 		// Prints the x coordinate of atom 2 of the OpenIn molecule.
-		System.out.println(oo.b.at[2].x);
+		System.out.println(oo.mol.at[2].x);
 	}
 
 	protected void torsion(int at1, int at2, int at3, int at4, double angle,

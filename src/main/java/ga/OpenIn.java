@@ -19,7 +19,7 @@ EnergyCal e;
 Energy ee;
 StringBuilder data;
 String input[];
-BuildMol b;
+BuildMol mol;
 double angles[], pi;
 Atom at_crd[][] , final_gen[][];
 Ramachandran r;
@@ -69,7 +69,7 @@ int counti;
        
         GA_INFO.data_ALL.append(data+"\n");
         data.delete(0, 3);
-        b=new BuildMol(res_no);
+        mol=new BuildMol(res_no);
         AAobj= new ScanAA[res_no];
         input= new String[res_no];
         angles=new double[res_no * 2];
@@ -170,7 +170,7 @@ int counti;
         // Moving at2 to the origin first makes the rotation axis pass through it. The same diff
         // must then be passed back unchanged to undo the shift.
         diff = move0(at2, diff, true);
-        dcs = b.direct(b.at[at2], b.at[at3]);
+        dcs = mol.direct(mol.at[at2], mol.at[at3]);
         rotate(dcs, rar, irot, ires, nangles);
         diff = move0(at2, diff, false);
     }
@@ -187,13 +187,13 @@ int counti;
     Atom v23 = new Atom(0.0, 0.0, 0.0);
     double l1, l2, costh, thetar;
 
-    v1 = vector(b.at[at2], b.at[at1]);
-    v2 = vector(b.at[at2], b.at[at3]);
-    v3 = vector(b.at[at2], b.at[at4]);
-    v12 = b.cross(v2, v1);
-    v23 = b.cross(v2, v3);
-    l1 = b.distance(v12.x, v12.y, v12.z);
-    l2 = b.distance(v23.x, v23.y, v23.z);
+    v1 = vector(mol.at[at2], mol.at[at1]);
+    v2 = vector(mol.at[at2], mol.at[at3]);
+    v3 = vector(mol.at[at2], mol.at[at4]);
+    v12 = mol.cross(v2, v1);
+    v23 = mol.cross(v2, v3);
+    l1 = mol.distance(v12.x, v12.y, v12.z);
+    l2 = mol.distance(v23.x, v23.y, v23.z);
     // Collinear atoms give a near-zero cross product, so the cosine is set to 0 instead of
     // dividing by it.
     if ((l1 < 1.0e-06) || (l2 < 1.0e-06))
@@ -233,7 +233,7 @@ int counti;
         thetar = Math.acos(costh);
     }
 
-    vc = b.cross(v12, v23);
+    vc = mol.cross(v12, v23);
     // The sign of the triple product with the central bond vector decides the sign of the
     // dihedral.
     tsign = vc.x * v2.x + vc.y * v2.y + vc.z * v2.z;
@@ -265,23 +265,23 @@ int counti;
 
     if (front)
     {
-        diff.x = 0.0 - b.at[j].x;
-        diff.y = 0.0 - b.at[j].y;
-        diff.z = 0.0 - b.at[j].z;
+        diff.x = 0.0 - mol.at[j].x;
+        diff.y = 0.0 - mol.at[j].y;
+        diff.z = 0.0 - mol.at[j].z;
         // Only atoms 0 to counti-1 are shifted.
         for (i = 0; i < counti; i++)
         {
-            b.at[i].x = b.at[i].x + diff.x;
-            b.at[i].y = b.at[i].y + diff.y;
-            b.at[i].z = b.at[i].z + diff.z;
+            mol.at[i].x = mol.at[i].x + diff.x;
+            mol.at[i].y = mol.at[i].y + diff.y;
+            mol.at[i].z = mol.at[i].z + diff.z;
         }
     } else
     {
         for (i = 0; i < counti; i++)
         {
-            b.at[i].x = b.at[i].x - diff.x;
-            b.at[i].y = b.at[i].y - diff.y;
-            b.at[i].z = b.at[i].z - diff.z;
+            mol.at[i].x = mol.at[i].x - diff.x;
+            mol.at[i].y = mol.at[i].y - diff.y;
+            mol.at[i].z = mol.at[i].z - diff.z;
         }
     }
     dif = diff;
@@ -294,10 +294,10 @@ int counti;
   {
     int istart;
 
-    b.matrix(angle, dcs.x, dcs.y, dcs.z);
+    mol.matrix(angle, dcs.x, dcs.y, dcs.z);
     if (irot == 3)
     {
-        // The two +1 steps convert the backbone index to a b.at index and then start just past
+        // The two +1 steps convert the backbone index to a mol.at index and then start just past
         // that atom. Only atoms after it, up to counti-1, are turned.
         istart = ScanAA.backbone[2][ires] + 1 + 1;
         transform(istart, counti);
@@ -321,7 +321,7 @@ int counti;
 
     for (i = jbeg; i < jend; i++)
     {
-        transform(b.at[i], i);
+        transform(mol.at[i], i);
     }
   }
   
@@ -329,11 +329,11 @@ int counti;
   {
     Atom c = new Atom(0.0, 0.0, 0.0);
 
-    c.x = b.matrix[0][0] * temp.x + b.matrix[0][1] * temp.y + b.matrix[0][2] * temp.z;
-    c.y = b.matrix[1][0] * temp.x + b.matrix[1][1] * temp.y + b.matrix[1][2] * temp.z;
-    c.z = b.matrix[2][0] * temp.x + b.matrix[2][1] * temp.y + b.matrix[2][2] * temp.z;
+    c.x = mol.matrix[0][0] * temp.x + mol.matrix[0][1] * temp.y + mol.matrix[0][2] * temp.z;
+    c.y = mol.matrix[1][0] * temp.x + mol.matrix[1][1] * temp.y + mol.matrix[1][2] * temp.z;
+    c.z = mol.matrix[2][0] * temp.x + mol.matrix[2][1] * temp.y + mol.matrix[2][2] * temp.z;
     // Stores a new Atom in the slot instead of updating the old object.
-    b.at[i] = c;
+    mol.at[i] = c;
 
   }
   
@@ -344,17 +344,17 @@ int counti;
     // Snaps coordinates below 0.001 to zero after every rotation.
     for (i = 0; i < counti; i++)
     {
-        if (Math.abs(b.at[i].x) < 0.001)
+        if (Math.abs(mol.at[i].x) < 0.001)
         {
-            b.at[i].x = 0.0;
+            mol.at[i].x = 0.0;
         }
-        if (Math.abs(b.at[i].y) < 0.001)
+        if (Math.abs(mol.at[i].y) < 0.001)
         {
-            b.at[i].y = 0.0;
+            mol.at[i].y = 0.0;
         }
-        if (Math.abs(b.at[i].z) < 0.001)
+        if (Math.abs(mol.at[i].z) < 0.001)
         {
-            b.at[i].z = 0.0;
+            mol.at[i].z = 0.0;
         }
     }
   }
@@ -471,11 +471,11 @@ int counti;
             {
                 if (flagg == 0)
                 {
-                    b.build(AAobj[0].bond_ln[2], AAobj[0].bond_ang[2], AAobj[0].tor_ang[2], AAobj[0].bond_ln[1], input[0]);
+                    mol.build(AAobj[0].bond_ln[2], AAobj[0].bond_ang[2], AAobj[0].tor_ang[2], AAobj[0].bond_ln[1], input[0]);
                     nos = TotAtomNo.valueOf(input[0]);
                     for (j = 3; j < (nos.getAtomNo() + 3); j++)
                     {
-                        b.fourth_atom(AAobj[0].bond_ln[j],AAobj[0].bond_ang[j], AAobj[0].tor_ang[j], j, AAobj[0].n1[j]- 1, AAobj[0].n2[j]- 1, AAobj[0].n3[j]- 1, AAobj[0].atom_name[j], 0, input[0], AAobj[0].charge[j], AAobj[0].n_val[j]);
+                        mol.fourth_atom(AAobj[0].bond_ln[j],AAobj[0].bond_ang[j], AAobj[0].tor_ang[j], j, AAobj[0].n1[j]- 1, AAobj[0].n2[j]- 1, AAobj[0].n3[j]- 1, AAobj[0].atom_name[j], 0, input[0], AAobj[0].charge[j], AAobj[0].n_val[j]);
                         if (j > 3)
                         {
                             temp = indx(j - 2,0);
@@ -493,7 +493,7 @@ int counti;
                             {
                                 // j is a field carried over from residue 0's loop, so it keeps
                                 // counting global atom positions across residues.
-                                b.fourth_atom(AAobj[d].bond_ln[a],AAobj[d].bond_ang[a],AAobj[d].tor_ang[a],j,lead_atom(AAobj[d].n1[a],start[d],d),lead_atom(AAobj[d].n2[a],start[d],d),lead_atom(AAobj[d].n3[a],start[d],d),AAobj[d].atom_name[a],d,input[d],AAobj[d].charge[a],AAobj[d].n_val[a]);
+                                mol.fourth_atom(AAobj[d].bond_ln[a],AAobj[d].bond_ang[a],AAobj[d].tor_ang[a],j,lead_atom(AAobj[d].n1[a],start[d],d),lead_atom(AAobj[d].n2[a],start[d],d),lead_atom(AAobj[d].n3[a],start[d],d),AAobj[d].atom_name[a],d,input[d],AAobj[d].charge[a],AAobj[d].n_val[a]);
                                 temp = indx(j - 2, 0);
                                 neighbour[temp + (lead_atom(AAobj[d].n1[a],start[d],d) - 2)] = true;
                                 j++;
@@ -508,7 +508,7 @@ int counti;
   {
       // Coordinates must be rebuilt from the current angles before the energy is evaluated.
       CrdRot();
-      double energy=e.energy(counti, b, AAobj, res_no, neighbour, neighbour2, neighbour3, angles, nangles);
+      double energy=e.energy(counti, mol, AAobj, res_no, neighbour, neighbour2, neighbour3, angles, nangles);
       print_pdb();
       return energy;
   }
@@ -521,11 +521,11 @@ int counti;
   
   protected void print_pdb()
   {
-      b.createFile();
+      mol.createFile();
       for(int ii=0;ii<counti;ii++)
-          b.print_ot(ii,b.at);
+          mol.print_ot(ii,mol.at);
       // Each call writes and closes a fresh file.
-      b.pw.close();
+      mol.pw.close();
   }
    
 }
