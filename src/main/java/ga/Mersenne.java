@@ -47,7 +47,7 @@ public class Mersenne<T>
         // Only the low 32 bits of the seed are kept, so seeds that differ only in their high bits
         // give the same sequence.
         int seed=(int)se;
-        mt[0] = seed & 0xffffffff;
+        mt[0] = seed & UMASK;
         
         for ( mti=1; mti < N; mti++ )
         {
